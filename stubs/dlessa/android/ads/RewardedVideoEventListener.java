@@ -5,9 +5,6 @@ package dlessa.android.ads;
  */
 public interface RewardedVideoEventListener extends InterstitialEventListener {
 
-    /**
-     * @param reward the reward, or {@code null} where the ad network names none.
-     */
     void onRewarded(Object reward);
 
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 /**
- * Stand-in for the dlessa Leadbolt library's settings, read from the application's
- * {@code <meta-data>}: {@link #META_ENABLED} and {@link #META_API_KEY}.
+ * Stand-in for the dlessa Leadbolt library's settings, read from the application's meta-data; a
+ * missing or empty API key gives null.
  */
 public final class Leadbolt {
 
@@ -17,26 +17,23 @@ public final class Leadbolt {
     public static boolean DEBUG = false;
 
     public static boolean isEnabled(Context context) {
-        final Bundle meta = getMetaData(context);
-        return meta != null && meta.getBoolean(META_ENABLED);
+        return getMetaData(context).getBoolean(META_ENABLED);
     }
 
-    /**
-     * @return the API key, or {@code null} when it is missing or empty.
-     */
     public static String getApiKey(Context context) {
-        final Bundle meta = getMetaData(context);
-        final String key = meta != null ? meta.getString(META_API_KEY) : null;
+        final String key = getMetaData(context).getString(META_API_KEY);
         return TextUtils.isEmpty(key) ? null : key;
     }
 
     private static Bundle getMetaData(Context context) {
         try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(),
+            final Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
+            if (meta != null)
+                return meta;
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
         }
+        return Bundle.EMPTY;
     }
 
 }

@@ -3,7 +3,6 @@ package haibison.android.fad7;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toolbar;
 
@@ -16,9 +15,6 @@ public class ActivityWithFragments extends FragmentActivity {
     public static final String EXTRA_USE_TOOLBAR_AS_ACTION_BAR =
             "haibison.android.fad7.EXTRA_USE_TOOLBAR_AS_ACTION_BAR";
 
-    /**
-     * @return a builder that writes into this activity's own intent.
-     */
     public IntentBuilder assignIntentBuilder() {
         return new IntentBuilder(getIntent());
     }
@@ -30,7 +26,7 @@ public class ActivityWithFragments extends FragmentActivity {
         final LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         final Toolbar toolbar = new Toolbar(this);
-        root.addView(toolbar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        root.addView(toolbar);
         setContentView(root);
 
         if (getIntent().getBooleanExtra(EXTRA_USE_TOOLBAR_AS_ACTION_BAR, false))

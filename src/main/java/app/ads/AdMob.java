@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.R;
 
 /**
- * The app's AdMob settings, read from its resources.
+ * The app's AdMob settings, read from its resources; an empty ID gives {@code null}.
  */
 public final class AdMob {
 
@@ -14,16 +14,10 @@ public final class AdMob {
         return context.getResources().getBoolean(R.bool.ad_mob__supported);
     }//isSupported()
 
-    /**
-     * @return the app ID, or {@code null} if it is empty.
-     */
     public static String getAppId(Context context) {
         return getNonEmptyString(context, R.string.ad_mob__app_id);
     }//getAppId()
 
-    /**
-     * @return the publisher ID, or {@code null} if it is empty.
-     */
     public static String getPublisherId(Context context) {
         return getNonEmptyString(context, R.string.ad_mob__publisher_id);
     }//getPublisherId()

@@ -12,7 +12,6 @@ import com.apptracker.android.listener.AppModuleListener;
 public final class AppTracker {
 
     public static AppModuleListener moduleListener;
-    /** The API key of the started session; {@code null} while none is started. */
     public static String sessionApiKey;
 
     public static void setModuleListener(AppModuleListener listener) {

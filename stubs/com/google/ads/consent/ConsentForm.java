@@ -8,78 +8,66 @@ import android.os.Looper;
 import java.net.URL;
 
 /**
- * Stand-in for Google's consent SDK: once loaded, shows a dialog with the privacy policy address
- * and a button for each option asked for; a choice is stored for {@link ConsentInformation} and
- * reported to the listener.
+ * Stand-in for Google's consent SDK: once loaded, shows a dialog with the privacy policy address and
+ * a button for each option asked for; a choice is stored for {@link ConsentInformation} and reported.
  */
 public final class ConsentForm {
 
-    private final Builder builder;
-    private boolean loaded;
+    private final Context context;
+    private final URL privacyPolicy;
+    private ConsentFormListener listener;
+    private boolean personalized, nonPersonalized;
 
-    private ConsentForm(Builder builder) {
-        this.builder = builder;
+    private ConsentForm(Context context, URL privacyPolicy) {
+        this.context = context;
+        this.privacyPolicy = privacyPolicy;
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            builder.listener.onConsentFormLoaded();
-        });
+        new Handler(Looper.getMainLooper()).post(listener::onConsentFormLoaded);
     }
 
     public void show() {
-        if (!loaded) {
-            builder.listener.onConsentFormError("Consent form is not loaded");
-            return;
-        }
-
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
-                .setTitle("Ads")
-                .setMessage("Privacy policy: " + builder.privacyPolicy)
-                .setCancelable(false);
-        if (builder.personalizedAdsOption)
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(context)
+                .setMessage("Privacy policy: " + privacyPolicy).setCancelable(false);
+        if (personalized)
             dialog.setPositiveButton("Personalized ads", (d, which) -> choose(ConsentStatus.PERSONALIZED));
-        if (builder.nonPersonalizedAdsOption)
+        if (nonPersonalized)
             dialog.setNegativeButton("Non-personalized ads", (d, which) -> choose(ConsentStatus.NON_PERSONALIZED));
         dialog.show();
-        builder.listener.onConsentFormOpened();
+        listener.onConsentFormOpened();
     }
 
     private void choose(ConsentStatus status) {
-        ConsentInformation.getInstance(builder.context).setConsentStatus(status);
-        builder.listener.onConsentFormClosed(status, false);
+        ConsentInformation.getInstance(context).setConsentStatus(status);
+        listener.onConsentFormClosed(status, false);
     }
 
     public static class Builder {
 
-        private final Context context;
-        private final URL privacyPolicy;
-        private ConsentFormListener listener;
-        private boolean personalizedAdsOption, nonPersonalizedAdsOption;
+        private final ConsentForm form;
 
         public Builder(Context context, URL privacyPolicy) {
-            this.context = context;
-            this.privacyPolicy = privacyPolicy;
+            form = new ConsentForm(context, privacyPolicy);
         }
 
         public Builder withListener(ConsentFormListener listener) {
-            this.listener = listener;
+            form.listener = listener;
             return this;
         }
 
         public Builder withPersonalizedAdsOption() {
-            personalizedAdsOption = true;
+            form.personalized = true;
             return this;
         }
 
         public Builder withNonPersonalizedAdsOption() {
-            nonPersonalizedAdsOption = true;
+            form.nonPersonalized = true;
             return this;
         }
 
         public ConsentForm build() {
-            return new ConsentForm(this);
+            return form;
         }
 
     }

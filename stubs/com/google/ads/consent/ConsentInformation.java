@@ -13,9 +13,6 @@ import android.text.TextUtils;
  */
 public final class ConsentInformation {
 
-    private static final String PREFERENCES = "com.google.ads.consent";
-    private static final String KEY_STATUS = "consent_status";
-
     private final Context context;
 
     private ConsentInformation(Context context) {
@@ -26,36 +23,28 @@ public final class ConsentInformation {
         return new ConsentInformation(context);
     }
 
-    /**
-     * Test devices change nothing in this stand-in: every device gets the stored status.
-     */
     public void addTestDevice(String deviceId) {
+        // Test devices change nothing here: every device gets the stored status.
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
-        boolean valid = publisherIds.length > 0;
-        for (String id : publisherIds)
-            valid &= !TextUtils.isEmpty(id);
-        final boolean ok = valid;
-
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (ok)
-                listener.onConsentInfoUpdated(getConsentStatus());
-            else
-                listener.onFailedToUpdateConsentInfo("Invalid publisher ID");
+            for (String id : publisherIds)
+                if (TextUtils.isEmpty(id)) {
+                    listener.onFailedToUpdateConsentInfo("Invalid publisher ID: " + id);
+                    return;
+                }
+            listener.onConsentInfoUpdated(
+                    ConsentStatus.valueOf(preferences().getString("consent_status", ConsentStatus.UNKNOWN.name())));
         });
     }
 
-    ConsentStatus getConsentStatus() {
-        return ConsentStatus.valueOf(preferences().getString(KEY_STATUS, ConsentStatus.UNKNOWN.name()));
-    }
-
     void setConsentStatus(ConsentStatus status) {
-        preferences().edit().putString(KEY_STATUS, status.name()).apply();
+        preferences().edit().putString("consent_status", status.name()).apply();
     }
 
     private SharedPreferences preferences() {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        return context.getSharedPreferences("com.google.ads.consent", Context.MODE_PRIVATE);
     }
 
 }

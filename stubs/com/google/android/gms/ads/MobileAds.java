@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public final class MobileAds {
 
-    /** {@code null} until {@link #initialize(Context, String)} is called. */
     public static String appId;
 
     public static void initialize(Context context, String applicationId) {
