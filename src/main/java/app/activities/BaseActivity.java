@@ -122,8 +122,7 @@ public abstract class BaseActivity extends ActivityWithFragments {
         for (String id : AdMob.TEST_DEVICE_IDS)
             ci.addTestDevice(id);
 
-        final String[] publishIds = {app.ads.AdMob.getPublisherId(this)};
-        ci.requestConsentInfoUpdate(publishIds, new ConsentInfoUpdateListener() {
+        ci.requestConsentInfoUpdate(new String[]{app.ads.AdMob.getPublisherId(this)}, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 Log.d(BuildConfig.TAG, BaseActivity.this.getClass() + "#onConsentInfoUpdated() -> " + consentStatus);
