@@ -145,9 +145,9 @@ public abstract class BaseActivity extends ActivityWithFragments {
             }//onConsentInfoUpdated()
 
             @Override
-            public void onFailedToUpdateConsentInfo(String s) {
+            public void onFailedToUpdateConsentInfo(String reason) {
                 // Only logged: the flag stays false and no form is shown.
-                Log.d(BuildConfig.TAG, BaseActivity.this.getClass() + "#onFailedToUpdateConsentInfo() -> " + s);
+                Log.d(BuildConfig.TAG, BaseActivity.this.getClass() + "#onFailedToUpdateConsentInfo() -> " + reason);
             }//onFailedToUpdateConsentInfo()
         });
     }//updateAdConsentStatusesForAdMob()
@@ -196,8 +196,8 @@ public abstract class BaseActivity extends ActivityWithFragments {
                     }//onConsentFormClosed()
 
                     @Override
-                    public void onConsentFormError(String s) {
-                        Log.e(BuildConfig.TAG, BaseActivity.this.getClass() + "#onConsentFormError() -> " + s);
+                    public void onConsentFormError(String reason) {
+                        Log.e(BuildConfig.TAG, BaseActivity.this.getClass() + "#onConsentFormError() -> " + reason);
                     }//onConsentFormError()
                 })
                 .withPersonalizedAdsOption()
